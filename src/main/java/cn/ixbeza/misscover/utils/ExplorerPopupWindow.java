@@ -213,8 +213,8 @@ public class ExplorerPopupWindow {
             linearLayoutNo.setVisibility(View.VISIBLE);
         } else {
             linearLayoutNo.setVisibility(View.INVISIBLE);
-            simpleAdapter.notifyDataSetChanged();
         }
+        simpleAdapter.notifyDataSetChanged();
 
     }
 
