@@ -7,7 +7,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,8 +71,12 @@ public class ExplorerPopupWindowTest {
         listView.performItemClick(null, position, position);
     }
 
+    private ViewGroup pathBar() {
+        return picker.findViewById(R.id.window_explorer_linear_layout_path);
+    }
+
     private List<String> bar() {
-        ViewGroup bar = picker.findViewById(R.id.window_explorer_linear_layout_path);
+        ViewGroup bar = pathBar();
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < bar.getChildCount(); i++) {
             texts.add(((TextView) bar.getChildAt(i)).getText().toString());
@@ -116,11 +119,11 @@ public class ExplorerPopupWindowTest {
         String root = DataMonitor.SDPath.replace("/", " > ");
         assertEquals(Arrays.asList(root, ">", "MissCover", ">", "Beta", ">", "inner"), bar());
 
-        ((LinearLayout) picker.findViewById(R.id.window_explorer_linear_layout_path)).getChildAt(2).performClick();
+        pathBar().getChildAt(2).performClick();
         assertEquals(Arrays.asList(root, ">", "MissCover"), bar());
         assertEquals(Arrays.asList("新建文件夹", "alpha", "Beta"), rows());
 
-        ((LinearLayout) picker.findViewById(R.id.window_explorer_linear_layout_path)).getChildAt(0).performClick();
+        pathBar().getChildAt(0).performClick();
         assertEquals(Arrays.asList(root), bar());
         assertEquals(Arrays.asList("新建文件夹", "MissCover"), rows());
     }
