@@ -24,16 +24,18 @@ public class DataMonitor {
     public static String path = SDPath + "/MissCover";
     private static final String TAG = "DataMonitor";
     /**
-     * MODE_PRIVATE replaces any earlier content of FILE_NAME. Write or close failures are only
-     * printed, so the caller is never told whether the save worked.
+     * MODE_PRIVATE replaces any earlier content of FILE_NAME. Returns false if the write or the
+     * close (which flushes the buffer) fails.
      */
-    public static void save(String FILE_NAME, String fileValue, Context context) {
+    public static boolean save(String FILE_NAME, String fileValue, Context context) {
 
+        boolean saved = false;
         BufferedWriter writer = null;
         try {
             FileOutputStream out = context.openFileOutput(FILE_NAME, Context.MODE_PRIVATE);
             writer = new BufferedWriter(new OutputStreamWriter(out));
             writer.write(fileValue);
+            saved = true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -42,9 +44,11 @@ public class DataMonitor {
                     writer.close();
                 }
             } catch (IOException e) {
+                saved = false;
                 e.printStackTrace();
             }
         }
+        return saved;
     }
 
 

@@ -138,12 +138,12 @@ public class ExplorerPopupWindow {
             public void onClick(View view) {
                 // Keeps the choice for this run and also writes it to the private "Path" file.
                 DataMonitor.path = nowPath;
-                DataMonitor.save("Path", nowPath, mainActivity);
+                boolean saved = DataMonitor.save("Path", nowPath, mainActivity);
                 alertDialog.dismiss();
 
                 AlertDialog.Builder customizeDialog =
                         new AlertDialog.Builder(mainActivity);
-                customizeDialog.setTitle("设置成功啦");
+                customizeDialog.setTitle(saved ? "设置成功啦" : "保存失败啦");
                 customizeDialog.setMessage("新的保存路径为\n" + nowPath);
                 customizeDialog.setPositiveButton("好的",
                         new DialogInterface.OnClickListener() {
