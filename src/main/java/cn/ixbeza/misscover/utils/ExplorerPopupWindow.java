@@ -164,10 +164,10 @@ public class ExplorerPopupWindow {
         // Rebuilds from scratch. The "new folder" row goes back in first so it stays at position
         // 0.
         list.clear();
-        Map<String, Object> itemTwo = new HashMap<String, Object>();
-        itemTwo.put(from[0], R.mipmap.format_folder_add);
-        itemTwo.put(from[1], "新建文件夹");
-        list.add(itemTwo);
+        Map<String, Object> newFolderItem = new HashMap<String, Object>();
+        newFolderItem.put(from[0], R.mipmap.format_folder_add);
+        newFolderItem.put(from[1], "新建文件夹");
+        list.add(newFolderItem);
 
         List<File> nowFileList = new ArrayList<File>();
 
@@ -230,12 +230,12 @@ public class ExplorerPopupWindow {
             // Example: SDPath "/sd" and nowPath "/sd/A/B" give restPath "A/B". That adds buttons
             // for "/sd/A" and "/sd/A/B", each after a ">" separator.
             String restPath = nowPath.substring(DataMonitor.SDPath.length() + 1, nowPath.length());
-            String liPath = DataMonitor.SDPath;
+            String segmentPath = DataMonitor.SDPath;
             for (final String name : restPath.split("/")) {
-                liPath += "/" + name;
+                segmentPath += "/" + name;
                 MyTextView textView = new MyTextView(mainActivity);
                 textView.findFocus();
-                MyButton button = new MyButton(mainActivity,liPath);
+                MyButton button = new MyButton(mainActivity,segmentPath);
                 button.setBackgroundResource(R.drawable.button_w);
                 button.findFocus();
                 button.setOnClickListener(new View.OnClickListener() {
