@@ -84,7 +84,7 @@ public class ExplorerPopupWindow {
             @Override
             public void onClick(View v) {
                 MyButton button = (MyButton) v;
-                nowPath = (button.path);
+                nowPath = button.path;
                 pathRefresh();
                 listRefresh();
             }
@@ -242,7 +242,7 @@ public class ExplorerPopupWindow {
                     @Override
                     public void onClick(View v) {
                         MyButton button = (MyButton) v;
-                        nowPath = (button.path);
+                        nowPath = button.path;
                         pathRefresh();
                         listRefresh();
                     }
